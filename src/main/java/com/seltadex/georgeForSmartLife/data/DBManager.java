@@ -40,8 +40,8 @@ public class DBManager {
         return database.query(TABLE, new String[]{ID, NAME, LINK, IMAGE}, null, null, null, null, ID);
     }
 
-    public int update(int id, String name, String link, int image) {
-        return database.update(TABLE, values(name, link, image), ID + " = ?", new String[]{String.valueOf(id)});
+    public void update(int id, String name, String link, int image) {
+        database.update(TABLE, values(name, link, image), ID + " = ?", new String[]{String.valueOf(id)});
     }
 
     public void delete(int id) {
