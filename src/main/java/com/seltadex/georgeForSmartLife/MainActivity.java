@@ -46,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
             arrImages.add(cursor.getInt(3));
         }
         cursor.close();
+        dbManager.close();
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

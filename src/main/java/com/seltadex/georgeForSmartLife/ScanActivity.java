@@ -148,6 +148,8 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                     MainActivity.adapter.notifyDataSetChanged();
                     Intent i = new Intent(ScanActivity.this,MainActivity.class);
                     startActivity(i);
+                    dialog.dismiss();
+                    finish();
 
                 }
 
@@ -181,6 +183,12 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
     public void onPause() {
         super.onPause();
         mScannerView.stopCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.seltadex.georgeForSmartLife;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,6 +151,14 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
 
         dbManager = new DBManager(activity);
         dbManager.open();
+        // Closes this dialog's own manager, even if a later dialog has replaced the field.
+        final DBManager dialogDbManager = dbManager;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                dialogDbManager.close();
+            }
+        });
 
         dialogUpdateBinding.update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +233,7 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
                     // A full refresh redraws every row, so rows bound earlier see the shifted
                     // data.
                     notifyDataSetChanged();
-                    dialog.hide();
+                    dialog.dismiss();
                 }
 
             }
@@ -233,7 +242,7 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
         dialogUpdateBinding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -259,6 +268,7 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
                 // The id must be read before listIDs.remove at the same index shifts the remaining
                 // ids down.
                 dbManager.delete(listIDs.get(position));
+                dbManager.close();
                 // Removing the same index from all four lists keeps them aligned. For example,
                 // deleting position 1 from three entries leaves entries 0 and 2 at indexes 0 and 1
                 // in each list.
@@ -267,13 +277,13 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
                 listImages.remove(position);
                 listNames.remove(position);
                 notifyDataSetChanged();
-                dialogDelete.hide();
+                dialogDelete.dismiss();
             }
         });
         dialogDeleteBinding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogDelete.hide();
+                dialogDelete.dismiss();
             }
         });
 

@@ -29,6 +29,10 @@ public class DBManager {
         return this;
     }
 
+    public void close() {
+        database.close();
+    }
+
     public void insert(String name, String link, int image) {
         database.insert(TABLE, null, values(name, link, image));
     }
