@@ -35,7 +35,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
      * Radio id picked in the add dialog. If the user never changes the selection, the entry is
      * saved with home1.
      */
-    int position=R.id.home1;
+    int radio=R.id.home1;
     private DBManager dbManager;
 
     /**
@@ -72,14 +72,14 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         dialogAddBinding.radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                position=checkedId;
+                radio=checkedId;
 
             }
         });
         dialogAddBinding.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("positionss"," : "+position);
+                Log.e("positionss"," : "+radio);
                 if (dialogAddBinding.editTextUsername.getText().toString().equals("")){
                     dialogAddBinding.editTextUsername.setError("Can't be empty");
                 }
@@ -89,7 +89,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
                     MainActivity.arrNames.add(dialogAddBinding.editTextUsername.getText().toString());
                     // Every branch below overwrites this, including the default.
                     int image_number = R.drawable.home9;
-                    switch (position) {
+                    switch (radio) {
                         case R.id.home1:
                             MainActivity.arrImages.add(R.drawable.home1);
                             image_number = R.drawable.home1;
