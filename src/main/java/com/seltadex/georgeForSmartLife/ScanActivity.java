@@ -47,10 +47,9 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int currentVersion = android.os.Build.VERSION.SDK_INT;
         // Camera permission is requested at runtime only on API 23 and above. Code 1011 must match
         // the case in onRequestPermissionsResult.
-        if (currentVersion >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.CAMERA},1011);
         }
 
