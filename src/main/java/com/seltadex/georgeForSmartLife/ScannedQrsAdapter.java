@@ -47,13 +47,13 @@ public class ScannedQrsAdapter extends RecyclerView.Adapter<ScannedQrsAdapter.Vi
     int radio = R.id.home1;
 
 
-    public ScannedQrsAdapter(Activity activity, List<Integer> listID, List<String> listName, List<String> listLink, List<Integer> listImage, RecyclerView recyclerView1) {
+    public ScannedQrsAdapter(Activity activity, List<Integer> listID, List<String> listName, List<String> listLink, List<Integer> listImage, RecyclerView recyclerView) {
         this.activity = activity;
         this.listIDs = listID;
         this.listNames = listName;
         this.listLinks = listLink;
         this.listImages = listImage;
-        this.recyclerView = recyclerView1;
+        this.recyclerView = recyclerView;
     }
 
 
