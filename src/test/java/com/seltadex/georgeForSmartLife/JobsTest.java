@@ -42,7 +42,9 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class JobsTest {
 
     private static void save(String name, String link, int image) {
-        new DBManager(RuntimeEnvironment.getApplication()).open().insert(name, link, image);
+        DBManager dbManager = new DBManager(RuntimeEnvironment.getApplication()).open();
+        dbManager.insert(name, link, image);
+        dbManager.close();
     }
 
     /** Starts MainActivity, as the launcher (or a restart) does, and returns its list. */
